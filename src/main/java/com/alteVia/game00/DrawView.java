@@ -626,7 +626,7 @@ public class DrawView extends View{
         gameState=GameState.onStart;
         points=0;
         frameCount=0;
-        pRect=new PlayerRect((int)(300*Wscale),mapHeight-(int)(30*Hscale),Color.BLUE,'r');
+        pRect=new PlayerRect((int)(300*Wscale),mapHeight-(int)(30*Hscale),Color.BLUE,'r',getContext());
 
         for(int i = 0;i < rectL.length;i++) {
             int colorr = Color.BLACK;
@@ -650,6 +650,7 @@ public class DrawView extends View{
         for(int i=0;i<lbL.length;i++){//Setting all the level borders to false (which means no level has been reached)
             lbL[i].crossed=false;
         }
+        bonus.taken=false;
 
 
         essL[0]=new Enemyship((int)(300*Wscale),(int)(11000*Hscale),Color.RED,pRect.kinematic,getContext());

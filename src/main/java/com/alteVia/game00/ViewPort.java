@@ -75,6 +75,7 @@ public class ViewPort {
 				int srcIndex = y_rect*srcWidth+x_rect;
 				int col = pixels[srcIndex];
 				paint.setColor(col);
+				canvas.drawPoint(dstX+x_rect, dstY+y_rect, paint);
 			}
 		}
 	}

@@ -37,7 +37,6 @@ public class Watch {
     
     Watch() {
     	lastCheckTime = System.currentTimeMillis();
-		timerHandler.postDelayed(timerRunnable, 0);
 		paused = false;
     }
     
