@@ -95,7 +95,17 @@ public abstract class AppDriver {
 		public void drawPath(Path path, Paint p) {
 			RectF bounds = new RectF();
 			path.computeBounds(bounds, true);
-			drawn.add(new Drawn("path", p, bounds, null));
+			drawn.add(new Drawn("path", p, bounds, path));
+		}
+
+		@Override
+		public void drawPoint(float x, float y, Paint p) {
+			drawn.add(new Drawn("point", p, new RectF(x, y, x, y), null));
+		}
+
+		@Override
+		public void drawLine(float x1, float y1, float x2, float y2, Paint p) {
+			drawn.add(new Drawn("line", p, new RectF(x1, y1, x2, y2), null));
 		}
 
 		@Override
@@ -150,6 +160,26 @@ public abstract class AppDriver {
 	void startRun() {
 		frame();
 		tap(160, 200);
+	}
+
+	/** Ends a run with the given points by reaching the map's top with ships alive (YOU LOSE). */
+	void loseRun(int points) {
+		startRun();
+		DrawView.points = points;
+		placePlayer(10);
+		frame();
+	}
+
+	/** Taps the middle of a key of the name keyboard: 0-25 letters, 26 DEL, 27 SPACE, 28 OK. */
+	void tapKey(int key) {
+		float[] xy = keyCentre(key);
+		tap(xy[0], xy[1]);
+	}
+
+	static float[] keyCentre(int key) {
+		float x = key == 27 ? 185 : key >= 26 ? 395 : 65 + 60 * (key % 7);
+		float y = key == 26 ? 405 : key >= 27 ? 465 : 225 + 60 * (key / 7);
+		return new float[] {x * DrawView.Wscale, y * DrawView.Hscale};
 	}
 
 	/** Moves the block player so that its top edge is at world y. */
