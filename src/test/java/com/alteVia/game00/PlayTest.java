@@ -46,6 +46,7 @@ public class PlayTest extends AppDriver {
 		assertTrue(p.rect.top < start);
 		assertTrue(c.texts().contains("Time 00:00"));
 		assertTrue(c.texts().contains("Points 0000"));
+		assertTrue(c.of("bitmap").stream().anyMatch(d -> d.what == view.bg[0]));
 		// At the map's bottom the view stops at the world's end.
 		assertEquals(p.rect.top - (view.mapHeight - portH) + portTop, drawnPlayer(c).top, 0.5f);
 

@@ -50,8 +50,13 @@ public class ScoreTest extends AppDriver {
 
 	@Test
 	public void nameKeyboardTypesLettersDeletesSpacesAndStopsAtSixteen() {
+		view.sb.SaveScore("TOP", 3, 100, 900, 1000);
 		loseRun(0);
-		frames(419);
+		frames(299);
+		assertEquals(2, view.currentPlayerRank);
+		assertTrue(frame().texts().contains("GOOD SCORE"));
+		assertTrue(view.mp[9].isPlaying());
+		frames(119);
 		assertTrue(view.drawIK);
 		Frame f = frame();
 		assertTrue(f.texts().contains("A"));
@@ -110,6 +115,7 @@ public class ScoreTest extends AppDriver {
 		frames(299);
 		assertEquals(DrawView.GameState.YOULOSE, DrawView.gameState);
 		assertEquals(11, view.currentPlayerRank);
+		assertTrue(view.mp[3].isPlaying());
 		assertTrue(frame().texts().contains("Press Screen To Restart"));
 		frames(60);
 		assertFalse(view.drawIK);

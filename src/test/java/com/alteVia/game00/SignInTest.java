@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Paint;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.games.Games;
@@ -55,7 +56,9 @@ public class SignInTest extends AppDriver {
 		assertTrue(view.ik.locked);
 		assertEquals("Ann", view.ik.name);
 		Frame f = frame();
-		assertTrue(f.texts().contains("Hi, Ann"));
+		Paint text = new Paint();
+		text.setTextSize(32 * DrawView.Hscale);
+		assertTrue(f.of("text").stream().anyMatch(d -> "Hi, Ann".equals(d.what) && d.at.left == (320 - text.measureText("Hi, Ann")) / 2));
 		assertTrue(f.texts().contains("sign out"));
 		assertFalse(f.texts().contains("A"));
 		tapKey(1);
