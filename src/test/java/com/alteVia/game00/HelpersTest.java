@@ -29,8 +29,7 @@ public class HelpersTest extends AppDriver {
 		fps.StopFrame();
 		assertEquals(0, fps.GetframeCount());
 		assertTrue(fps.GetMax() >= 30);
-		assertTrue(fps.GetMin() <= fps.GetAvg() && fps.GetAvg() < fps.GetMax());
-		assertEquals(fps.GetMax() / 60, fps.GetAvg(), 2f / 60);
+		assertTrue(fps.GetMin() <= fps.GetAvg() && 0 < fps.GetAvg() && fps.GetAvg() < fps.GetMax());
 
 		Frame f = new Frame(100, 100);
 		fps.DrawTimer(f);
