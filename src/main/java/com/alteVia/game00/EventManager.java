@@ -6,12 +6,10 @@ package com.alteVia.game00;
  */
 public class EventManager {
 	PlayerRect player;
-	Enemyship[] ships;
 	boolean level3Started = false;
 
 	EventManager(PlayerRect player, Enemyship[] ships) {
 		this.player = player;
-		this.ships = ships;
 	}
 
 	void Update() {

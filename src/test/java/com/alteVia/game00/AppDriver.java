@@ -182,6 +182,15 @@ public abstract class AppDriver {
 		return new float[] {x * DrawView.Wscale, y * DrawView.Hscale};
 	}
 
+	/** Starts a run and draws the frame in which the player crosses into level 3. */
+	void enterLevelThree() {
+		startRun();
+		view.lbL[1].crossed = true;
+		view.pRect.currentLevel = 2;
+		placePlayer(view.lbL[0].borderY);
+		frame();
+	}
+
 	/** Moves the block player so that its top edge is at world y. */
 	void placePlayer(float top) {
 		PlayerRect p = view.pRect;

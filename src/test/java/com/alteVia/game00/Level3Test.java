@@ -15,14 +15,6 @@ import java.util.List;
 /** Jobs 7 to 10: level 3's transformation and notice, the fight, the bonus and the end of a run. */
 public class Level3Test extends AppDriver {
 
-	void enterLevelThree() {
-		startRun();
-		view.lbL[1].crossed = true;
-		view.pRect.currentLevel = 2;
-		placePlayer(view.lbL[0].borderY);
-		frame();
-	}
-
 	/** Level 3 with the pause and the transformation over. */
 	PlayerRect becomeShip() {
 		enterLevelThree();

@@ -133,11 +133,8 @@ public class ScoreTest extends AppDriver {
 		assertTrue(frame().texts().contains("Press Screen To Start"));
 
 		// The second game's player is shot down in level 3 and explodes like the first one's.
-		startRun();
-		view.lbL[1].crossed = true;
-		view.pRect.currentLevel = 2;
-		placePlayer(view.lbL[0].borderY);
-		frames(1 + 300 + 200);
+		enterLevelThree();
+		frames(300 + 200);
 		PlayerRect p = view.pRect;
 		assertEquals('t', p.mode);
 		p.life = 1;
