@@ -37,9 +37,7 @@ public class Camera {
 		RectF r = new RectF(rect);
 		r.offset(-left, -top);
 		paint.setColor(color);
-		// ViewPort would clip a rectangle wholly outside it to an inverted one, which still draws.
-		if (r.intersects(0, 0, port.rect.width(), port.rect.height()))
-			port.drawRect(r, color, canvas, paint);
+		port.drawRect(r, color, canvas, paint);
 	}
 
 	void drawFilledTriangle(Path triangle, int color, Canvas canvas, Paint paint) {

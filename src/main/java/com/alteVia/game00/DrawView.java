@@ -315,7 +315,7 @@ public class DrawView extends View{
                   Bullet b=bulletL.get(i);
 
                    // Bullets older than 100 frames are dropped instead of updated.
-                   if(b.frameCount>100)bulletL.remove(i);
+                   if(b.frameCount>100)bulletL.remove(i--);
                    else {
                        //Then Update
                        bulletL.get(i).Update();
@@ -697,7 +697,7 @@ public class DrawView extends View{
    public  DrawView(Context c){
             super(c);
             gameState=GameState.onStart;
-            mp=new MediaPlayer[8];
+            mp=new MediaPlayer[11];
             mp[0]=MediaPlayer.create(c,R.raw.tinkle);
             mp[1]=MediaPlayer.create(c,R.raw.warning);
             mp[2]=MediaPlayer.create(c, R.raw.win);
@@ -708,11 +708,19 @@ public class DrawView extends View{
             mp[6]=MediaPlayer.create(c,R.raw.game_music);
             mp[6].setLooping(true);mp[6].setVolume(50f,50f);
             mp[7]=MediaPlayer.create(c,R.raw.level_border_crossed);
+            mp[8]=MediaPlayer.create(c,R.raw.new_record);
+            mp[9]=MediaPlayer.create(c,R.raw.good_score);
+            mp[10]=MediaPlayer.create(c,R.raw.beep);
 
             // offset must exist before the first shake, because ShakeTheScreen translates by it
             // before computing a new one.
             rad=30;rndAngle=rnd.nextInt(360);offset=new Vector(rad*(float)Math.cos(rndAngle),rad*(float)Math.sin(rndAngle),0f);
             v=(Vibrator) getContext().getSystemService(Context.VIBRATOR_SERVICE);
+
+            adL=(AdListener) c;
+            currentPlayerRank=-1;
+            greeting=c.getString(R.string.signed_out_greeting);
+            gacL=(GoogleApiClientListener) c;
 
             watch.Start();
 

@@ -136,7 +136,7 @@ public class InputKeyboard{
 					if(name.length()>0)
 						name = name.substring(0, name.length()-1);
 				}
-				else if(releasedKeyNum==27) //space
+				else if(releasedKeyNum==27 && name.length()<16) //space
 					name += ' ';
 				else if(releasedKeyNum==28) //OK
 					inputDone = true;

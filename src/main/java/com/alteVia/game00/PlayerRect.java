@@ -34,15 +34,15 @@ public class PlayerRect
 	boolean bonusAcquired;	// flag set when bonus acquired
 	float maxSpeed;			// maximum (Y-axis backward) speed
 	int life;
-	Bitmap [] explosionAnim;
+	static Bitmap [] explosionAnim;
 	boolean exploding;
 	int animFrameCount;
 	boolean soundPlayedOnce;
 
 	/**
-	 * Static, so each constructor that takes a Context replaces the media players shared by every
-	 * instance; the constructor without one leaves explosionAnim null and relies on mp created by
-	 * an earlier instance.
+	 * Static, so each constructor that takes a Context releases and replaces the media players
+	 * and explosion frames shared by every instance; the constructor without one relies on those
+	 * made by an earlier instance.
 	 */
 	static MediaPlayer[] mp;
 
@@ -71,6 +71,7 @@ public class PlayerRect
 		this.mode        = mode;
 		this.currentLevel = 1;
 		this.color       = color;
+		if (mp != null) for (MediaPlayer m : mp) m.release();
 		mp            = new MediaPlayer[4];
 		mp[0]    = MediaPlayer.create(context, R.raw.electric0);
 		mp[1]    = MediaPlayer.create(context, R.raw.electric1);

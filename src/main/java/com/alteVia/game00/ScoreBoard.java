@@ -33,9 +33,9 @@ public class ScoreBoard {
 
     ScoreBoard(Context context) {
 
-        // The preferences file is looked up at a fixed path; when it is absent, ten empty rows are
-        // written once.
-        File sdCard = new File("/data/data/com.alteVia.game00/shared_prefs/SBB.xml");
+        // The preferences file is looked up in the app's data directory; when it is absent, ten
+        // empty rows are written once.
+        File sdCard = new File(context.getApplicationInfo().dataDir + "/shared_prefs/SBB.xml");
 
         if(!sdCard.exists()) {
             prefs = context.getSharedPreferences("SBB", Context.MODE_PRIVATE);
@@ -157,7 +157,9 @@ public class ScoreBoard {
 
         //Titles Round Rectangle
         paint.setColor( Color.argb(100,255,255,255) );
-        // The list rectangle below reuses this translucent fill.
+        // The list rectangle below reuses this translucent fill. The dash effect set further down
+        // stays on the shared paint, so it is cleared here before each frame's panels.
+        paint.setPathEffect(null);
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
         paint.setStrokeWidth(2 * DrawView.Wscale);
         c.drawPath(pTitles, paint);
@@ -168,9 +170,6 @@ public class ScoreBoard {
         //Titles Texts
         paint.setColor(Color.BLACK);
         paint.setTextSize(20 * DrawView.Hscale);
-        // The dash effect set further down stays on the shared paint, so it is cleared here before
-        // each frame's text.
-        paint.setPathEffect(null);
         paint.setStyle(Paint.Style.FILL);
         c.drawText("PlayerName", 40 * DrawView.Wscale, titlesRectBottom - 20 * DrawView.Hscale, paint);
         c.drawText("Level" , 170 * DrawView.Wscale, titlesRectBottom - 20 * DrawView.Hscale, paint);

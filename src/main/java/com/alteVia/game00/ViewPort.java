@@ -36,7 +36,7 @@ public class ViewPort {
 		rectF.offset(rect.left,rect.top);
 		clipinPortRect(rectF);
 		
-		canvas.drawRect(rectF,paint);
+		if(!rectF.isEmpty()) canvas.drawRect(rectF,paint);
 	}
 	
 	void drawLine(int start_x,int start_y,int stop_x,int stop_y,

@@ -48,6 +48,7 @@ public class Watch {
     }
     void Pause() {
     	timerHandler.removeCallbacks(timerRunnable);
+    	milliseconds += System.currentTimeMillis() - lastCheckTime;
     	paused = true;
     }
     void Stop() {

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.PathEffect;
 import android.graphics.RectF;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -53,16 +54,18 @@ public abstract class AppDriver {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
 	}
 
-	/** One thing drawn on a Frame: its kind, the paint's colour then, and where. */
+	/** One thing drawn on a Frame: its kind, the paint's colour and path effect then, and where. */
 	static class Drawn {
 		final String kind;
 		final int colour;
+		final PathEffect effect;
 		final RectF at;
 		final Object what;
 
 		Drawn(String kind, Paint paint, RectF at, Object what) {
 			this.kind = kind;
 			this.colour = paint == null ? 0 : paint.getColor();
+			this.effect = paint == null ? null : paint.getPathEffect();
 			this.at = at;
 			this.what = what;
 		}

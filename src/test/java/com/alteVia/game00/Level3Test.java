@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.view.View;
 
 import org.junit.Test;
@@ -136,6 +137,15 @@ public class Level3Test extends AppDriver {
 		shootAt(new Vector(p.kinematic.position.x, p.kinematic.position.y + 5, 0), Color.GREEN, 'p');
 		assertEquals(DrawView.GameState.YOULOSE, DrawView.gameState);
 		assertTrue(frame().of("bitmap").stream().anyMatch(d -> List.of(p.explosionAnim).contains(d.what)));
+
+		// A ship built without a Context explodes with the frames an earlier one loaded.
+		PlayerRect bare = new PlayerRect((int) p.kinematic.position.x, (int) p.kinematic.position.y, Color.BLUE, 't');
+		bare.life = 1;
+		bare.detectHitByBullet(new ArrayList<Bullet>(List.of(new Bullet(new Vector(bare.kinematic.position.x,
+				bare.kinematic.position.y + 5, 0), new Vector(), Color.GREEN, 'p'))));
+		f = new Frame(320, 414);
+		bare.draw(f, new Paint(), view.cam);
+		assertTrue(f.of("bitmap").stream().anyMatch(d -> List.of(p.explosionAnim).contains(d.what)));
 	}
 
 	@Test

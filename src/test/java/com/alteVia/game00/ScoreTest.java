@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
 import android.view.MotionEvent;
+import android.view.View;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 /** Jobs 11, 12, 13 and 16: score and rank, the name keyboard, the local score board, restarting. */
 public class ScoreTest extends AppDriver {
@@ -98,11 +100,29 @@ public class ScoreTest extends AppDriver {
 		assertEquals("30", sb.prefs.getString("Points0", null));
 		Frame board = frame();
 		assertTrue(board.of("text").stream().anyMatch(d -> "AB".equals(d.what) && d.colour == Color.RED));
-		assertTrue(board.of("path").stream().anyMatch(d -> d.what == sb.pTitles));
-		assertTrue(board.of("path").stream().anyMatch(d -> d.what == sb.pList));
+		// Panels stay filled on later frames, not dashed like the column lines.
+		assertTrue(board.of("path").stream().anyMatch(d -> d.what == sb.pTitles && d.effect == null));
+		assertTrue(board.of("path").stream().anyMatch(d -> d.what == sb.pList && d.effect == null));
+		assertTrue(board.of("path").stream().anyMatch(d -> d.what == sb.pDashLine && d.effect == sb.effects));
 
 		tap(100, 100);
 		assertEquals(DrawView.GameState.onStart, DrawView.gameState);
+		// The next launch keeps the saved row.
+		MainActivity next = Robolectric.buildActivity(MainActivity.class).setup().get();
+		assertEquals("AB", next.drawView.sb.prefs.getString("PlayerName0", null));
+	}
+
+	@Test
+	public void aViewBuiltInCodeStartsARunAndRanksItAsTheLaidOutOneDoes() {
+		view = new DrawView(activity);
+		activity.setContentView(view);
+		idle(100);
+		loseRun(0);
+		assertEquals(View.INVISIBLE, activity.adView.getVisibility());
+		frames(299);
+		assertEquals(1, view.currentPlayerRank);
+		assertTrue(frame().texts().contains("NEW RECORD"));
+		assertTrue(view.mp[8].isPlaying());
 	}
 
 	@Test
