@@ -12,7 +12,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** Job 18: the helpers that no game code calls, used as their callers would. */
+/** The helpers that no game code calls, used as their callers would. */
 public class HelpersTest extends AppDriver {
 
 	@Test

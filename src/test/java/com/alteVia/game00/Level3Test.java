@@ -13,7 +13,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 7 to 10: level 3's transformation and notice, the fight, the bonus and the end of a run. */
+/** Level 3's transformation and notice, the fight, the bonus and the end of a run. */
 public class Level3Test extends AppDriver {
 
 	/** Level 3 with the pause and the transformation over. */

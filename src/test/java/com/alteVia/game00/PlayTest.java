@@ -14,7 +14,7 @@ import android.view.MotionEvent;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** Jobs 3 to 6: steering, scrolling, the coloured bars, the colour cycle and the level borders. */
+/** Steering, scrolling, the coloured bars, the colour cycle and the level borders. */
 public class PlayTest extends AppDriver {
 
 	/** Where the player's block was drawn on the screen in that frame. */

@@ -12,7 +12,7 @@ import android.view.View;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Jobs 11, 12, 13 and 16: score and rank, the name keyboard, the local score board, restarting. */
+/** Score and rank, the name keyboard, the local score board, restarting. */
 public class ScoreTest extends AppDriver {
 
 	@Test

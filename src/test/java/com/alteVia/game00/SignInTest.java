@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 14, 15 and 17: signing in and out, the online leaderboard, and the connection's life cycle. */
+/** Signing in and out, the online leaderboard, and the connection's life cycle. */
 public class SignInTest extends AppDriver {
 
 	void tapSignInRect() {

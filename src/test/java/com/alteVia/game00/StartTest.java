@@ -9,7 +9,7 @@ import android.view.View;
 
 import org.junit.Test;
 
-/** Jobs 1 and 2: the start screen, and a release on it starting a run. */
+/** The start screen, and a release on it starting a run. */
 public class StartTest extends AppDriver {
 
 	@Test
