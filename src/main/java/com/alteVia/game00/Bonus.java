@@ -19,7 +19,7 @@ public class Bonus {
 		rect = new RectF(x - half, y - half, x + half, y + half);
 	}
 
-	void detecteCollision(PlayerRect player) {
+	void detectCollision(PlayerRect player) {
 		if (!taken && RectF.intersects(rect, player.getCollisionRect())) {
 			taken = true;
 			player.setBonusAcquired(true);

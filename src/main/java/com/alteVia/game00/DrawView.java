@@ -27,7 +27,7 @@ public class DrawView extends View{
     enum GameState{YOUWIN,YOULOSE,GAMERUNNING,GAMEPAUSING,onStart};
     Paint paint=new Paint(),textPaint=new Paint();
     final int oScreenW=480,oScreenH=762;
-    Bitmap bg[];int SimpleHeight;
+    Bitmap bg[];int tileHeight;
     Random rnd=new Random();
     public static int screenW,screenH;
     oRect rectL[]; Bonus bonus;
@@ -115,19 +115,19 @@ public class DrawView extends View{
         mapHeight=(int)(30270*Hscale);
         // One background tile is a thirtieth of the map, so the 30 tiles drawn in onDraw cover it
         // exactly. At Hscale 1 that is 1009 pixels.
-        SimpleHeight=(int)(2f/3f*mapHeight/20f);
+        tileHeight=(int)(2f/3f*mapHeight/20f);
 
             bg=new Bitmap[10];
-            bg[0]=Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.raw.bg_game0), screenW, SimpleHeight, false);
-            bg[1]=Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.raw.bg_game1), screenW, SimpleHeight, false);
-            bg[2]=Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.raw.bg_game2), screenW, SimpleHeight, false);
-            bg[3]=Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.raw.bg_game3), screenW, SimpleHeight, false);
-            bg[4]=Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.raw.bg_game4), screenW, SimpleHeight, false);
-            bg[5]=Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.raw.bg_game5), screenW, SimpleHeight, false);
-            bg[6]=Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.raw.bg_game6), screenW, SimpleHeight, false);
-            bg[7]=Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.raw.bg_game7), screenW, SimpleHeight, false);
-            bg[8]=Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.raw.bg_game8), screenW, SimpleHeight, false);
-            bg[9]=Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.raw.bg_game9), screenW, SimpleHeight, false);
+            bg[0]=Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.raw.bg_game0), screenW, tileHeight, false);
+            bg[1]=Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.raw.bg_game1), screenW, tileHeight, false);
+            bg[2]=Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.raw.bg_game2), screenW, tileHeight, false);
+            bg[3]=Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.raw.bg_game3), screenW, tileHeight, false);
+            bg[4]=Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.raw.bg_game4), screenW, tileHeight, false);
+            bg[5]=Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.raw.bg_game5), screenW, tileHeight, false);
+            bg[6]=Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.raw.bg_game6), screenW, tileHeight, false);
+            bg[7]=Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.raw.bg_game7), screenW, tileHeight, false);
+            bg[8]=Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.raw.bg_game8), screenW, tileHeight, false);
+            bg[9]=Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.raw.bg_game9), screenW, tileHeight, false);
         pRect=new PlayerRect((int)(300*Wscale),mapHeight-(int)(30*Hscale),Color.BLUE,'r',getContext());
         essL=new Enemyship[4];
         // Red ships 0 and 1 are offset by 180, green ships 2 and 3 by -180. Each ship separates
@@ -169,15 +169,15 @@ public class DrawView extends View{
 
 
         int colxN=5,colyN=5;//explosion sprite sheet is 5x5 frames
-        Bitmap xmountain[]=Graphics.fragmentBitmap(BitmapFactory.decodeResource(getResources(),R.raw.explosion_animation),colxN,colyN);
-        Bitmap xmountain_[]=new Bitmap[colxN*colyN];
+        Bitmap explosionSheetFrames[]=Graphics.fragmentBitmap(BitmapFactory.decodeResource(getResources(),R.raw.explosion_animation),colxN,colyN);
+        Bitmap explosionFrames[]=new Bitmap[colxN*colyN];
         for(int i=0;i<colxN*colyN;i++){
             // Frames are scaled to a fixed 30x30 pixels, not by Wscale, and black becomes
             // transparent. Each source frame is recycled once its copy exists.
-            xmountain_[i]=Graphics.MakeColorTransparent(Bitmap.createScaledBitmap(xmountain[i],30,30,false),Color.BLACK);
-            xmountain[i].recycle();
+            explosionFrames[i]=Graphics.MakeColorTransparent(Bitmap.createScaledBitmap(explosionSheetFrames[i],30,30,false),Color.BLACK);
+            explosionSheetFrames[i].recycle();
         }
-        Enemyship.setExplosionAnim(xmountain_);
+        Enemyship.setExplosionAnim(explosionFrames);
         Enemyship.setShotgunSound(MediaPlayer.create(getContext(),R.raw.shotgun));
         Enemyship.setBombSound(MediaPlayer.create(getContext(), R.raw.bomb));
         Enemyship.setMetalcollideSound(MediaPlayer.create(getContext(),R.raw.metal_collide));
@@ -188,18 +188,18 @@ public class DrawView extends View{
         // At Hscale 1 this gives 20180/100 - 1 = 200 rectangles, 100 apart, from y 10190 down to
         // 30090. Each sits in one of three columns at x = 0, screenW/3 or 2*screenW/3.
         for(int i=0;i<rectL.length;i++){
-            int colorr=Color.BLACK;
+            int rectColor=Color.BLACK;
             switch(rnd.nextInt(3)){
-                case 0:colorr=Color.RED;break;
-                case 1:colorr=Color.GREEN;break;
-                case 2:colorr=Color.BLUE;break;
+                case 0:rectColor=Color.RED;break;
+                case 1:rectColor=Color.GREEN;break;
+                case 2:rectColor=Color.BLUE;break;
             }
             // Only the upper half, between the two level borders, gets true, and only on every
             // second rectangle. The lower half always gets false.
             if(i<rectL.length/2){
-                rectL[i]=new oRect(rnd.nextInt(3)*(screenW/3),(int)(10090*Hscale)+dstBetweenoRect*(i+1),colorr,(i+1)%2==0? true:false);
+                rectL[i]=new oRect(rnd.nextInt(3)*(screenW/3),(int)(10090*Hscale)+dstBetweenoRect*(i+1),rectColor,(i+1)%2==0? true:false);
             }else{
-                rectL[i]=new oRect((screenW/3)*rnd.nextInt(3),dstBetweenoRect*(i+1)+(int)(10090*Hscale),colorr,false);
+                rectL[i]=new oRect((screenW/3)*rnd.nextInt(3),dstBetweenoRect*(i+1)+(int)(10090*Hscale),rectColor,false);
             }
 
         }
@@ -302,7 +302,7 @@ public class DrawView extends View{
 
                 for(int i=0;i<rectL.length;i++)rectL[i].update(screenW);
 
-               bonus.detecteCollision(pRect);
+               bonus.detectCollision(pRect);
                // Bullet hits are checked before the player and ships update, and bullets age only
                // after that.
                pRect.detectHitByBullet(bulletL);
@@ -401,7 +401,7 @@ public class DrawView extends View{
                 // Tile k from the top (k = 29 - i) uses bg[i % 10]. The bottom tile, where the
                 // player starts, is bg[0] and the top tile is bg[9].
                 for(int i=29;i>=0;i--){
-                    cam.drawBitmap(bg[i%10],0,(29-i)*SimpleHeight,screenW,SimpleHeight,canvas,textPaint);
+                    cam.drawBitmap(bg[i%10],0,(29-i)*tileHeight,screenW,tileHeight,canvas,textPaint);
                 }
 
                     //top bar with time and points
@@ -629,22 +629,22 @@ public class DrawView extends View{
         pRect=new PlayerRect((int)(300*Wscale),mapHeight-(int)(30*Hscale),Color.BLUE,'r',getContext());
 
         for(int i = 0;i < rectL.length;i++) {
-            int colorr = Color.BLACK;
+            int rectColor = Color.BLACK;
             switch (rnd.nextInt(3)) {
                 case 0:
-                    colorr = Color.RED;
+                    rectColor = Color.RED;
                     break;
                 case 1:
-                    colorr = Color.GREEN;
+                    rectColor = Color.GREEN;
                     break;
                 case 2:
-                    colorr = Color.BLUE;
+                    rectColor = Color.BLUE;
                     break;
             }
             if (i < rectL.length / 2) {
-                rectL[i] = new oRect(rnd.nextInt(3) * (screenW / 3), (int) (10090 * Hscale) + dstBetweenoRect * (i + 1), colorr, (i + 1) % 2 == 0 ? true : false);
+                rectL[i] = new oRect(rnd.nextInt(3) * (screenW / 3), (int) (10090 * Hscale) + dstBetweenoRect * (i + 1), rectColor, (i + 1) % 2 == 0 ? true : false);
             } else {
-                rectL[i] = new oRect((screenW / 3) * rnd.nextInt(3), dstBetweenoRect * (i + 1) + (int) (10090 * Hscale), colorr, false);
+                rectL[i] = new oRect((screenW / 3) * rnd.nextInt(3), dstBetweenoRect * (i + 1) + (int) (10090 * Hscale), rectColor, false);
             }
         }
         for(int i=0;i<lbL.length;i++){//Setting all the level borders to false (which means no level has been reached)

@@ -26,7 +26,7 @@ public class MainActivity extends Activity implements AdListener, GoogleApiClien
     DrawView drawView;
     
     private final int RC_SIGN_IN = 9001;
-    private final int RC_UNUSED = 5001;
+    private final int RC_LEADERBOARD = 5001;
 
 
 
@@ -174,7 +174,7 @@ public class MainActivity extends Activity implements AdListener, GoogleApiClien
 		}
         
         // Returning from the leaderboard screen restarts the game.
-        if(requestCode == RC_UNUSED){
+        if(requestCode == RC_LEADERBOARD){
             drawView.restartGame();
 		}
         
@@ -238,7 +238,7 @@ public class MainActivity extends Activity implements AdListener, GoogleApiClien
     public void showLeaderboard(){
         startActivityForResult(
                 Games.Leaderboards.getLeaderboardIntent(mGoogleApiClient,
-                        getString(R.string.leaderboard)), RC_UNUSED);
+                        getString(R.string.leaderboard)), RC_LEADERBOARD);
     }
     
 

@@ -35,9 +35,9 @@ public class ScoreBoard {
 
         // The preferences file is looked up in the app's data directory; when it is absent, ten
         // empty rows are written once.
-        File sdCard = new File(context.getApplicationInfo().dataDir + "/shared_prefs/SBB.xml");
+        File prefsFile = new File(context.getApplicationInfo().dataDir + "/shared_prefs/SBB.xml");
 
-        if(!sdCard.exists()) {
+        if(!prefsFile.exists()) {
             prefs = context.getSharedPreferences("SBB", Context.MODE_PRIVATE);
             editor = prefs.edit();
 

@@ -54,7 +54,7 @@ public class Vector {
 		if (m > 0) Divide(m);
 	}
 
-	public void Multiplicat(float s) {
+	public void Multiply(float s) {
 		x *= s;
 		y *= s;
 		z *= s;
@@ -67,6 +67,6 @@ public class Vector {
 	}
 
 	public void Reverse() {
-		Multiplicat(-1);
+		Multiply(-1);
 	}
 }

@@ -49,7 +49,7 @@ public class Arrive implements SteeringBehavior{
 		// The target velocity combines speed and direction
 		Vector targetVelocity					= direction;
 		targetVelocity.Normalize();
-		targetVelocity.Multiplicat(targetSpeed);
+		targetVelocity.Multiply(targetSpeed);
 	
 		// Acceleration tries to get to the target velocity
 		steering.linear 						= Vector.Subtraction(targetVelocity, character.velocity);
@@ -60,7 +60,7 @@ public class Arrive implements SteeringBehavior{
 		// Check if the acceleration is too fast
 		if(steering.linear.Magnitude() > maxAcceleration){
 			steering.linear.Normalize();
-			steering.linear.Multiplicat(maxAcceleration);
+			steering.linear.Multiply(maxAcceleration);
 		}
 	
 		steering.angular 						= 0f;

@@ -28,7 +28,7 @@ public class BlendedSteering {
 		// Crop the result and return.
 		if (steering.linear.Magnitude() > maxAcceleration) {
 			steering.linear.Normalize();
-			steering.linear.Multiplicat(maxAcceleration);	
+			steering.linear.Multiply(maxAcceleration);	
 		}
 		// Only values above maxRotation are reduced, to 0; negative angular values pass through
 		// unchanged.

@@ -67,9 +67,9 @@ public class CollisionAvoidance implements SteeringBehavior{
 			// Check if it is going to be a collision at all.
 			// Find the closest position on each character given their current
 			// position and velocity ale and the time to closest approach.
-			Vector PTC						= Vector.Addition(targets.get(i).position, Vector.ScalarMultiplication(targets.get(i).velocity, timeToCollision));
-			Vector PCC						= Vector.Addition(character.position, Vector.ScalarMultiplication(character.velocity, timeToCollision));
-			Vector closestRelPos 	= Vector.Subtraction(PTC,PCC);
+			Vector closestTargetPos						= Vector.Addition(targets.get(i).position, Vector.ScalarMultiplication(targets.get(i).velocity, timeToCollision));
+			Vector closestCharacterPos						= Vector.Addition(character.position, Vector.ScalarMultiplication(character.velocity, timeToCollision));
+			Vector closestRelPos 	= Vector.Subtraction(closestTargetPos,closestCharacterPos);
 			float minSeparation 			= closestRelPos.Magnitude();
 			
 			
@@ -105,7 +105,7 @@ public class CollisionAvoidance implements SteeringBehavior{
 		relativePos.Normalize();
 		// Reversed so the full acceleration of 40 pushes away from the target.
 		relativePos.Reverse();
-		relativePos.Multiplicat(maxAcceleration);
+		relativePos.Multiply(maxAcceleration);
 		// Return
 		return new SteeringOutput(relativePos,0f);
 	}

@@ -64,7 +64,7 @@ public class Kinematic {
 		// Check for speeding
 		if(velocity.Magnitude() > maxSpeed){
 			velocity.Normalize();
-			velocity.Multiplicat(maxSpeed);
+			velocity.Multiply(maxSpeed);
 		}
 		
 	}

@@ -22,7 +22,7 @@ public class ObstacleAvoidance extends Seek{
 		// Calculate the ray vector.
 		Vector rayVector 					= new Vector(character.velocity);
 		rayVector.Normalize();
-		rayVector.Multiplicat(lookahead);
+		rayVector.Multiply(lookahead);
 		
 		// Find the collision
 		Collision collision 			= collisionDetector.getCollision(character.position, rayVector);

@@ -24,7 +24,7 @@ class Seek implements SteeringBehavior{
 		steering.linear 						= Vector.Subtraction(target.position, character.position);
 		// Accelerate along this direction.
 		steering.linear.Normalize();
-		steering.linear.Multiplicat(maxAcceleration);
+		steering.linear.Multiply(maxAcceleration);
 		steering.angular						= 0f;
 		return steering;
 	}

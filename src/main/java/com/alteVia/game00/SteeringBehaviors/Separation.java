@@ -42,7 +42,7 @@ public class Separation implements SteeringBehavior {
 				direction.Normalize();
 				// direction points from character to target, so flipping it pushes the character
 				// away.
-				direction.Multiplicat(-1);
+				direction.Multiply(-1);
 				steering.linear.Add(Vector.ScalarMultiplication(direction, strength));
 			}
 		}

@@ -22,7 +22,7 @@ public class VelocityMatch implements SteeringBehavior {
 		steering.linear.Divide(timeToTarget);
 		if (steering.linear.Magnitude() > maxAcceleration) {
 			steering.linear.Normalize();
-			steering.linear.Multiplicat(maxAcceleration);
+			steering.linear.Multiply(maxAcceleration);
 		}
 
 		steering.angular = 0f;
