@@ -106,7 +106,7 @@ public class DrawView extends View{
         Wscale=(float)screenW/oScreenW;//480f
         Hscale=(float)screenH/oScreenH;//762f
         // Density relative to 1.5, so a density of 3.0 gives Dscale 2.
-        Dscale=(float)getResources().getDisplayMetrics().density/1.5f;
+        Dscale=getResources().getDisplayMetrics().density/1.5f;
 
         dstBetweenoRect=(int)(100*Hscale);
 
@@ -197,7 +197,7 @@ public class DrawView extends View{
             // Only the upper half, between the two level borders, gets true, and only on every
             // second rectangle. The lower half always gets false.
             if(i<rectL.length/2){
-                rectL[i]=new oRect(rnd.nextInt(3)*(screenW/3),(int)(10090*Hscale)+dstBetweenoRect*(i+1),rectColor,(i+1)%2==0? true:false);
+                rectL[i]=new oRect(rnd.nextInt(3)*(screenW/3),(int)(10090*Hscale)+dstBetweenoRect*(i+1),rectColor,(i+1)%2==0);
             }else{
                 rectL[i]=new oRect((screenW/3)*rnd.nextInt(3),dstBetweenoRect*(i+1)+(int)(10090*Hscale),rectColor,false);
             }
@@ -213,7 +213,7 @@ public class DrawView extends View{
         port= new ViewPort(new Rect((int)(0*Wscale),(int)(40*Hscale),screenW,screenH));
         // The camera's world is the full map. The viewport starts 40*Hscale down, leaving room for
         // the top bar drawn in onDraw.
-        cam=new Camera(screenW,screenH,new RectF(0f,0f,screenW,(float)mapHeight),port);
+        cam=new Camera(screenW,screenH,new RectF(0f,0f,screenW,mapHeight),port);
         ssv=new StartScreenView(getContext(),screenW,screenH);
 
         ik=new InputKeyboard(getContext());
@@ -318,7 +318,7 @@ public class DrawView extends View{
                    if(b.frameCount>100)bulletL.remove(i--);
                    else {
                        //Then Update
-                       bulletL.get(i).Update();
+                       b.Update();
                    }
 
                }
@@ -642,7 +642,7 @@ public class DrawView extends View{
                     break;
             }
             if (i < rectL.length / 2) {
-                rectL[i] = new oRect(rnd.nextInt(3) * (screenW / 3), (int) (10090 * Hscale) + dstBetweenoRect * (i + 1), rectColor, (i + 1) % 2 == 0 ? true : false);
+                rectL[i] = new oRect(rnd.nextInt(3) * (screenW / 3), (int) (10090 * Hscale) + dstBetweenoRect * (i + 1), rectColor, (i + 1) % 2 == 0);
             } else {
                 rectL[i] = new oRect((screenW / 3) * rnd.nextInt(3), dstBetweenoRect * (i + 1) + (int) (10090 * Hscale), rectColor, false);
             }

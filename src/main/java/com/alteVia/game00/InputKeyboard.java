@@ -77,8 +77,8 @@ public class InputKeyboard{
 	
 	void Update(int TouchX, int TouchY, int eventAction){
 		float Wscale, Hscale;  //scaling sizes to fit user screen
-		Wscale = (float) DrawView.Wscale;
-		Hscale = (float) DrawView.Hscale;
+		Wscale = DrawView.Wscale;
+		Hscale = DrawView.Hscale;
 		
 		
 		switch (eventAction){
@@ -169,8 +169,8 @@ public class InputKeyboard{
 	 */
 	void drawKeyboard(float x, float y, Canvas canvas, Paint paint){
 		float Wscale, Hscale;  //scaling sizes to fit user screen
-		Wscale = (float) DrawView.Wscale;
-		Hscale = (float) DrawView.Hscale;
+		Wscale = DrawView.Wscale;
+		Hscale = DrawView.Hscale;
 		
 		int color; //paint color
 		char c='A';  //character indicator for ASCII code conversion
@@ -235,8 +235,8 @@ public class InputKeyboard{
 	
 	void Draw(Canvas canvas){
 		float Wscale, Hscale;  //scaling sizes to fit user screen
-		Wscale = (float) DrawView.Wscale;
-		Hscale = (float) DrawView.Hscale;
+		Wscale = DrawView.Wscale;
+		Hscale = DrawView.Hscale;
 		
 		
 		canvas.drawBitmap(bg, 0, 0, paint);

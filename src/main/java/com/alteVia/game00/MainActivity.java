@@ -37,7 +37,7 @@ public class MainActivity extends Activity implements AdListener, GoogleApiClien
 
 
         //initiate the adView
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
         // Only the emulator is registered to receive test ads.
@@ -54,7 +54,7 @@ public class MainActivity extends Activity implements AdListener, GoogleApiClien
 	        .build();
         
         
-        drawView = (DrawView) findViewById(R.id.drawView);
+        drawView = findViewById(R.id.drawView);
     }
 
 

@@ -51,14 +51,12 @@ public class PlayerRect
 
 		if (mode == 't')
 		{
-			int cx = x, cy = y;
-
 			width    = (int)(40*DrawView.Wscale);
 			height   = (int)(40*DrawView.Hscale);
 
-			tri =  Graphics.GetTrianglePath(cx, cy, cx+width/2.0f, cy + height, cx-width/2.0f, cy + height);
-			kinematic = new Kinematic( new Vector(cx,cy,0.0f) , 0.0f , new Vector(0.0f , -2.f*DrawView.Hscale , 0.0f) , 0.0f);
-			collisionRect = new RectF(cx - width / 2.0f, cy, cx + width / 2.0f, cy + height);
+			tri =  Graphics.GetTrianglePath(x, y, x+width/2.0f, y + height, x-width/2.0f, y + height);
+			kinematic = new Kinematic( new Vector(x,y,0.0f) , 0.0f , new Vector(0.0f , -2.f*DrawView.Hscale , 0.0f) , 0.0f);
+			collisionRect = new RectF(x - width / 2.0f, y, x + width / 2.0f, y + height);
 		}
 		else if (mode == 'r')
 		{
@@ -89,7 +87,7 @@ public class PlayerRect
 		explosionAnim = new Bitmap[25];
 
 		for(int i = 0; i < 25; i++)
-			explosionAnim[i] = Graphics.MakeColorTransparent(tiled[i], 0xff000000);
+			explosionAnim[i] = Graphics.MakeColorTransparent(tiled[i], Color.BLACK);
 
 		animFrameCount = 0;
 		soundPlayedOnce = false;
@@ -102,12 +100,11 @@ public class PlayerRect
 	{
 		if (mode == 't')
 		{
-			int cx = x, cy = y;
 			width    = (int)(40*DrawView.Wscale);
 			height   = (int)(40*DrawView.Hscale );
-			tri =  Graphics.GetTrianglePath(cx, cy, cx+width/2.0f, cy + height, cx-width/2.0f, cy + height);
-			kinematic = new Kinematic( new Vector(cx,cy,0.0f) , 0.0f , new Vector(0.0f , -2.f*DrawView.Hscale , 0.0f), 0.0f );
-			collisionRect = new RectF(cx - width / 2.0f, cy, cx + width / 2.0f, cy + height);
+			tri =  Graphics.GetTrianglePath(x, y, x+width/2.0f, y + height, x-width/2.0f, y + height);
+			kinematic = new Kinematic( new Vector(x,y,0.0f) , 0.0f , new Vector(0.0f , -2.f*DrawView.Hscale , 0.0f), 0.0f );
+			collisionRect = new RectF(x - width / 2.0f, y, x + width / 2.0f, y + height);
 		}
 		else if (mode == 'r')
 		{
@@ -269,7 +266,7 @@ public class PlayerRect
 		}
 		//left side
 		else if (0 >= rect.left) {
-			rect.offsetTo(0+1, rect.top);
+			rect.offsetTo(1, rect.top);
 		}
 
 	}
@@ -374,7 +371,7 @@ public class PlayerRect
 				// animFrameCount runs 0 to 48, so halving it gives indices 0 to 24 and shows each
 				// of the 25 tiles for two frames.
 				Bitmap img = explosionAnim[animFrameCount / 2];
-				cam.drawBitmap(img, (float) (kinematic.position.x - width / 2.0f), (float) (kinematic.position.y + 20), (float) (img.getWidth()), (float) (img.getHeight()), c, p);
+				cam.drawBitmap(img, kinematic.position.x - width / 2.0f, kinematic.position.y + 20, img.getWidth(), img.getHeight(), c, p);
 				if (!soundPlayedOnce) {
 					mp[3].start(); //bomb sound
 					soundPlayedOnce = true;

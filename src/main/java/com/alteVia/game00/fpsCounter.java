@@ -30,7 +30,7 @@ public class fpsCounter {
 	}
 	void StopFrame() {
 		// currentTimeMillis has millisecond resolution, so very short frames can read as 0.
-		float frameTime = (float) (System.currentTimeMillis() - sTime);
+		float frameTime = System.currentTimeMillis() - sTime;
 		timeSum += frameTime;
 		timeMin = Math.min(timeMin, frameTime);
 		timeMax = Math.max(timeMax, frameTime);
@@ -38,7 +38,7 @@ public class fpsCounter {
 		if(frameCount>=nFramesAvg) {
 			// frameCount equals nFramesAvg here. For example, 60 frames totalling 960 ms give an
 			// average of 16 ms.
-			lastAvg = timeSum / (float) nFramesAvg;
+			lastAvg = timeSum / nFramesAvg;
 			lastMin = timeMin;
 			lastMax = timeMax;
 			
@@ -72,18 +72,18 @@ public class fpsCounter {
 	    
     	// Values are stored in ms and divided by 1000 to show seconds, so 16 ms prints as 0.016s.
     	String buffer	= String.format("PlanAction Avg: %.3fs", GetAvg()/1000.0f);
-	    canvas.drawText(buffer, (float)10, (float)100, paint);
+	    canvas.drawText(buffer, 10, 100, paint);
 	    
 	    buffer			= String.format("          Min: %.3fs", GetMin()/1000.0f);
-	    canvas.drawText(buffer, (float)10, (float)150, paint);
+	    canvas.drawText(buffer, 10, 150, paint);
 	    
 	    buffer			= String.format("          Max: %.3fs", GetMax()/1000.0f);
-	    canvas.drawText(buffer, (float)10, (float)200, paint);
+	    canvas.drawText(buffer, 10, 200, paint);
 	    
 	    buffer			= String.format("   nFramesAvg: %d", GetnFramesAvg());
-	    canvas.drawText(buffer, (float)10, (float)250, paint);
+	    canvas.drawText(buffer, 10, 250, paint);
 	    
 	    buffer			= String.format("   frameCount: %d", GetframeCount());
-	    canvas.drawText(buffer, (float)10, (float)300, paint);
+	    canvas.drawText(buffer, 10, 300, paint);
 	}
 }

@@ -25,8 +25,7 @@ public class oRect {
 		if(move) {
 			this.move = true;
 			// nextInt(2) yields only 0 or 1, so dir is always set when move is true.
-			int t = new Random().nextInt(2);
-			switch(t) {
+			switch(new Random().nextInt(2)) {
 				case 0:
 					this.dir = 'l';
 					break;

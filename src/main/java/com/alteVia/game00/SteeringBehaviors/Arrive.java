@@ -33,8 +33,7 @@ public class Arrive implements SteeringBehavior{
 		// Check if we are there, return no steering
 		if(distance < targetRadius){
 			// Returns null, not zero steering, so callers must check for null.
-			steering								= null;
-			return steering;
+			return null;
 		}
 		// If we are outside the slow Radius, then go
 		// at maximum speed
